@@ -2,10 +2,13 @@ package wda.shotonstampformi.shotonwatermarkstamp.activity;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -177,10 +180,10 @@ public class MyCreationActivity extends BaseActivity {
         }
     }
 
-    public class ImageAdapter extends RecyclerView.f<ImageAdapter.ImageViewHolder> {
+    public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHolder> {
         public String[] paths;
 
-        public class ImageViewHolder extends RecyclerView.c0 {
+        public class ImageViewHolder extends RecyclerView.ViewHolder {
             public ImageView frameView;
 
             public ImageViewHolder(View layout) {
@@ -191,6 +194,21 @@ public class MyCreationActivity extends BaseActivity {
 
         public ImageAdapter(String[] paths) {
             this.paths = paths;
+        }
+
+        @Override
+        public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new ImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_creation, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(ImageViewHolder holder, int position) {
+            holder.frameView.setImageBitmap(BitmapFactory.decodeFile(paths[position]));
+        }
+
+        @Override
+        public int getItemCount() {
+            return paths.length;
         }
     }
 
