@@ -13,49 +13,40 @@ public class DialogBuilder {
 
     public static class Params {
         public CharSequence title;
-        public View view;
-        public int viewSpacingLeft, viewSpacingTop, viewSpacingRight, viewSpacingBottom;
-        public CharSequence positiveText, negativeText;
-        public DialogInterface.OnClickListener positiveListener, negativeListener;
     }
 
     public static class Builder {
-        public final Context context;
         public final Params params = new Params();
+        private final AlertDialog.Builder builder;
+        private View view;
+        private int left, top, right, bottom;
 
         public Builder(Context context) {
-            this.context = context;
+            builder = new AlertDialog.Builder(context);
         }
 
         public Builder setView(View view, int left, int top, int right, int bottom) {
-            params.view = view;
-            params.viewSpacingLeft = left;
-            params.viewSpacingTop = top;
-            params.viewSpacingRight = right;
-            params.viewSpacingBottom = bottom;
+            this.view = view;
+            this.left = left;
+            this.top = top;
+            this.right = right;
+            this.bottom = bottom;
             return this;
         }
 
         public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            params.positiveText = text;
-            params.positiveListener = listener;
+            builder.setPositiveButton(text, listener);
             return this;
         }
 
         public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            params.negativeText = text;
-            params.negativeListener = listener;
+            builder.setNegativeButton(text, listener);
             return this;
         }
 
         public AlertDialog show() {
-            AlertDialog dialog = new AlertDialog.Builder(context)
-                    .setTitle(params.title)
-                    .setPositiveButton(params.positiveText, params.positiveListener)
-                    .setNegativeButton(params.negativeText, params.negativeListener)
-                    .create();
-            dialog.setView(params.view, params.viewSpacingLeft, params.viewSpacingTop,
-                    params.viewSpacingRight, params.viewSpacingBottom);
+            AlertDialog dialog = builder.setTitle(params.title).create();
+            dialog.setView(view, left, top, right, bottom);
             dialog.show();
             return dialog;
         }
