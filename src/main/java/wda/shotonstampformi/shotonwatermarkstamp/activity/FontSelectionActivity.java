@@ -145,9 +145,9 @@ public class FontSelectionActivity extends Activity {
                 // commit is synchronous, so the screen started next reads the new font in its
                 // onCreate.
                 editor.commit();
-                // This starts a new AdvanceSettingActivity rather than returning. This activity is
-                // not finished, so it stays on the back stack.
-                activity.startActivity(new Intent(activity, AdvanceSettingActivity.class));
+                // CLEAR_TOP finishes this list and the settings screen below it, so the new
+                // AdvanceSettingActivity shows the new font and the back stack does not grow.
+                activity.startActivity(new Intent(activity, AdvanceSettingActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 
             }
         }

@@ -33,9 +33,9 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import unnamed.CropImage;
 import unnamed.CropImageBuilder;
@@ -199,7 +199,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
                         watermarkedBitmap = null;
                     }
 
-                    sourceBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                    try (InputStream in = getContentResolver().openInputStream(imageUri)) {
+                        sourceBitmap = BitmapFactory.decodeStream(in);
+                    }
 
                     // getConfig can return null. createBitmap needs a config, so ARGB_8888 is the
                     // fallback.
@@ -291,7 +293,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
                     }
 
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 // If the stream could not be opened, both bitmaps were already cleared above, so
@@ -314,15 +316,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
 
                     if (file.exists()) file.delete();
-                    try {
-                        FileOutputStream out = new FileOutputStream(file);
+                    try (FileOutputStream out = new FileOutputStream(file)) {
                         // Writes the image read from imageUri as a JPEG at quality 100.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         out.flush();
-                        out.close();
                         file.getAbsolutePath();
                         path = file.getPath();
                     } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

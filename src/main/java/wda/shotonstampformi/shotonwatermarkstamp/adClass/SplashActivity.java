@@ -181,14 +181,13 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         // The file name is fixed, so each share overwrites the previous image in the external
         // cache.
         File file = new File(getExternalCacheDir() + "/" + "image" + ".png");
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             decodeResource.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
-            fileOutputStream.close();
         } catch (Exception e) {
-            // A write failure is rethrown unchecked and not caught in this class.
-            throw new RuntimeException(e);
+            // Storage unavailable or not writable: nothing to share.
+            Toast.makeText(this, "Could not share the image", Toast.LENGTH_SHORT).show();
+            return;
         }
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
