@@ -12,7 +12,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 public class CropImageBuilder {
     public final CropImageOptions options = new CropImageOptions();
 
-    public CropImageBuilder setGuidelines(CropImageView.d guidelines) {
+    public CropImageBuilder setGuidelines(CropImageView.Guidelines guidelines) {
         options.guidelines = guidelines;
         return this;
     }

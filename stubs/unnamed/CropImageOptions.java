@@ -12,7 +12,7 @@ public class CropImageOptions implements Parcelable {
         @Override
         public CropImageOptions createFromParcel(Parcel in) {
             CropImageOptions options = new CropImageOptions();
-            options.guidelines = CropImageView.d.values()[in.readInt()];
+            options.guidelines = CropImageView.Guidelines.values()[in.readInt()];
             return options;
         }
 
@@ -22,7 +22,7 @@ public class CropImageOptions implements Parcelable {
         }
     };
 
-    public CropImageView.d guidelines = CropImageView.d.ON;
+    public CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON;
 
     public void validate() {
         if (guidelines == null) {

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-public class CropImageResult extends CropImageView.b implements Parcelable {
+public class CropImageResult extends CropImageView.CropResult implements Parcelable {
 
     public static final Creator<CropImageResult> CREATOR = new Creator<CropImageResult>() {
         @Override
@@ -33,6 +33,6 @@ public class CropImageResult extends CropImageView.b implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(d, flags);
+        dest.writeParcelable(uri, flags);
     }
 }

@@ -1,20 +1,20 @@
 // Stand-in for the image cropper library (not served by a registry): only the nested types the app
-// names. b is a crop result, whose field d is the cropped image's Uri; d is the guidelines setting.
+// names. CropResult holds the cropped image's Uri; Guidelines is the guidelines setting.
 package com.theartofdev.edmodo.cropper;
 
 import android.net.Uri;
 
 public class CropImageView {
 
-    public static class b {
-        public Uri d;
+    public static class CropResult {
+        public Uri uri;
 
-        public b(Uri d) {
-            this.d = d;
+        public CropResult(Uri uri) {
+            this.uri = uri;
         }
     }
 
-    public enum d {
+    public enum Guidelines {
         ON
     }
 }

@@ -168,7 +168,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         // 203 is the crop request code. The retry below reuses it, so its result also lands here.
         if (requestCode == 203) {
-            CropImageView.b cropResult = result == null ? null : (CropImageResult) result.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+            CropImageView.CropResult cropResult = result == null ? null : (CropImageResult) result.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             if (resultCode == RESULT_OK) {
 
                 // Re-read every setting here, because the logo and advanced screens may have
@@ -179,7 +179,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 textSize = prefs.getInt("size", 100);
                 position = prefs.getString("position", "LEFT-BOTTOM");
                 logoId = prefs.getInt("logoid", 0);
-                imageUri = cropResult.d;
+                imageUri = cropResult.uri;
 
                 Bitmap bm = BitmapFactory.decodeResource(getResources(), logoId);
                 // The logo is scaled to (textSize + 86) pixels square. At the default size 100
@@ -340,7 +340,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 CropImageOptions options = new CropImageOptions();
                 // Reopens the crop screen with guidelines on and no source. It uses the same
                 // request code so the outcome returns here.
-                options.guidelines = CropImageView.d.ON;
+                options.guidelines = CropImageView.Guidelines.ON;
                 options.validate();
                 options.validate();
                 Intent cropIntent = new Intent();
@@ -397,7 +397,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             }
             case R.id.gallery:
                 CropImageBuilder cropBuilder = CropImage.newBuilder();
-                cropBuilder.setGuidelines(CropImageView.d.ON);
+                cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
                 cropBuilder.start((Activity) this);
                 return;
             case R.id.select_logo: {
