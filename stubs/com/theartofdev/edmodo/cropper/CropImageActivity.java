@@ -15,8 +15,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import unnamed.CropImageResult;
-
 public class CropImageActivity extends Activity {
     public static final int PICK_IMAGE_REQUEST = 200;
     public static final int CROP_ERROR_RESULT = 204;

@@ -29,7 +29,11 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageBuilder;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
+import com.theartofdev.edmodo.cropper.CropImageResult;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
@@ -37,10 +41,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.CropImage;
-import unnamed.CropImageBuilder;
-import unnamed.CropImageOptions;
-import unnamed.CropImageResult;
 import unnamed.DialogBuilder;
 import unnamed.ShotByCancelListener;
 import unnamed.ShotByOkListener;

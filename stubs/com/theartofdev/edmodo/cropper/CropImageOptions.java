@@ -1,10 +1,8 @@
 // Stand-in for the image cropper library (not served by a registry): the parcelable crop options.
-package unnamed;
+package com.theartofdev.edmodo.cropper;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import com.theartofdev.edmodo.cropper.CropImageView;
 
 public class CropImageOptions implements Parcelable {
 

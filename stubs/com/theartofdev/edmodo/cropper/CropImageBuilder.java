@@ -1,13 +1,10 @@
 // Stand-in for the image cropper library (not served by a registry): builds the intent that
 // starts CropImageActivity for request 203 with no source, so the cropper asks for an image.
-package unnamed;
+package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-
-import com.theartofdev.edmodo.cropper.CropImageActivity;
-import com.theartofdev.edmodo.cropper.CropImageView;
 
 public class CropImageBuilder {
     public final CropImageOptions options = new CropImageOptions();

@@ -1,12 +1,10 @@
 // Stand-in for the image cropper library (not served by a registry): the parcelable crop result
 // returned under "CROP_IMAGE_EXTRA_RESULT".
-package unnamed;
+package com.theartofdev.edmodo.cropper;
 
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import com.theartofdev.edmodo.cropper.CropImageView;
 
 public class CropImageResult extends CropImageView.CropResult implements Parcelable {
 
