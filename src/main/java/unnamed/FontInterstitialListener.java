@@ -31,7 +31,7 @@ public class FontInterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        Log.e("hello", StringUtils.newBuilder("Interstitial ad failed to load: ").append(adError.getErrorMessage()).toString());
+        Log.e("hello", "Interstitial ad failed to load: " + adError.getErrorMessage());
         openFonts();
     }
 

@@ -35,7 +35,6 @@ import java.util.List;
 
 import unnamed.BaseActivity;
 import unnamed.NetworkUtils;
-import unnamed.StringUtils;
 
 import wda.shotonstampformi.shotonwatermarkstamp.R;
 import wda.shotonstampformi.shotonwatermarkstamp.activity.MainActivity;
@@ -137,7 +136,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                Log.e("hello", StringUtils.newBuilder("Interstitial ad failed to load: ").append(adError.getErrorMessage()).toString());
+                Log.e("hello", "Interstitial ad failed to load: " + adError.getErrorMessage());
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -191,7 +190,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         }
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.TEXT", StringUtils.newBuilder("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
+        intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + getPackageName());
         if (Build.VERSION.SDK_INT >= 23) {
             // The authority must match the FileProvider declared for this package, or
             // getUriForFile throws.
@@ -241,7 +240,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     return;
                 }
             case R.id.iv_rate:
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(StringUtils.newBuilder("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString()));
+                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
                 try {
                     startActivity(intent2);
                     return;

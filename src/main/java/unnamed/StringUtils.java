@@ -1,8 +1,0 @@
-package unnamed;
-
-public class StringUtils {
-
-    public static StringBuilder newBuilder(String start) {
-        return new StringBuilder(start);
-    }
-}
