@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +28,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.CustomItemAnimator;
 import unnamed.BaseActivity;
 
 import wda.shotonstampformi.shotonwatermarkstamp.R;
@@ -123,7 +123,7 @@ public class MyCreationActivity extends BaseActivity {
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new CustomItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // If external storage is not mounted, saveDirectory stays null and the list below is
         // skipped. Otherwise Pictures/<app name> is created if it is missing.
