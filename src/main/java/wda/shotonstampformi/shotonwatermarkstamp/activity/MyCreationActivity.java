@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +29,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.BaseActivity;
 
 import wda.shotonstampformi.shotonwatermarkstamp.R;
 import wda.shotonstampformi.shotonwatermarkstamp.adClass.LauncherActivity;
@@ -37,7 +37,7 @@ import wda.shotonstampformi.shotonwatermarkstamp.adClass.MyApplication;
 /**
  * Shows the images in the app's Pictures folder in a two-column grid, in reverse listing order.
  */
-public class MyCreationActivity extends BaseActivity {
+public class MyCreationActivity extends ComponentActivity {
 
     public File saveDirectory;
     public ImageView backButton;
@@ -93,7 +93,7 @@ public class MyCreationActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
 

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.activity.ComponentActivity;
 import androidx.core.content.FileProvider;
 
 import com.facebook.ads.Ad;
@@ -33,14 +34,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import unnamed.BaseActivity;
 import unnamed.NetworkUtils;
 
 import wda.shotonstampformi.shotonwatermarkstamp.R;
 import wda.shotonstampformi.shotonwatermarkstamp.activity.MainActivity;
 import wda.shotonstampformi.shotonwatermarkstamp.activity.MyCreationActivity;
 
-public class SplashActivity extends BaseActivity implements View.OnClickListener {
+public class SplashActivity extends ComponentActivity implements View.OnClickListener {
     public Intent mainIntent;
     public InterstitialAd fbInterstitial;
     public ProgressDialog progressDialog;
