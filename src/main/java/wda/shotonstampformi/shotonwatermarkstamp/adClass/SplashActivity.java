@@ -1,5 +1,6 @@
 package wda.shotonstampformi.shotonwatermarkstamp.adClass;
 
+import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -11,6 +12,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -53,10 +56,9 @@ public class SplashActivity extends ComponentActivity implements View.OnClickLis
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Must run before setContentView, or the window rejects the feature request; 1 and 1024
-        // are the platform's no-title feature and fullscreen flag.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Must run before setContentView, or the window rejects the feature request.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Ads Loading Please Wait....");
@@ -82,7 +84,7 @@ public class SplashActivity extends ComponentActivity implements View.OnClickLis
     public void requestStoragePermissions() {
         // Nothing happens unless every permission is granted; on any denial the pending action is
         // dropped without feedback.
-        Dexter.withActivity(this).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new MultiplePermissionsListener() {
+        Dexter.withActivity(this).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new MultiplePermissionsListener() {
             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
                 // Continues straight to the system dialog without showing an explanation first.
                 permissionToken.continuePermissionRequest();
@@ -90,12 +92,11 @@ public class SplashActivity extends ComponentActivity implements View.OnClickLis
 
             public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                 if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                    int i = pendingAction;
-                    if (i == 1) {
+                    if (pendingAction == 1) {
                         progressDialog.show();
                         mainIntent = new Intent(SplashActivity.this, MainActivity.class);
                         loadFbInterstitial();
-                    } else if (i == 2) {
+                    } else if (pendingAction == 2) {
                         Intent intent = new Intent(SplashActivity.this, MyCreationActivity.class);
                         startActivityForResult(intent, 123);
                         showAdMobInterstitial();
@@ -176,29 +177,29 @@ public class SplashActivity extends ComponentActivity implements View.OnClickLis
      * Shares the launcher foreground icon and a store link, not a user creation.
      */
     public final void shareImage() {
-        Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_foreground);
+        Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_foreground);
         // The file name is fixed, so each share overwrites the previous image in the external
         // cache.
         File file = new File(getExternalCacheDir() + "/" + "image" + ".png");
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-            decodeResource.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            icon.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
         } catch (Exception e) {
             // Storage unavailable or not writable: nothing to share.
             Toast.makeText(this, "Could not share the image", Toast.LENGTH_SHORT).show();
             return;
         }
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + getPackageName());
-        if (Build.VERSION.SDK_INT >= 23) {
+        intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The authority must match the FileProvider declared for this package, or
             // getUriForFile throws.
             shareUri = FileProvider.getUriForFile(this, "wda.shotonstampformi.shotonwatermarkstamp.provider", file);
         } else {
             shareUri = Uri.fromFile(file);
         }
-        intent.putExtra("android.intent.extra.STREAM", shareUri);
+        intent.putExtra(Intent.EXTRA_STREAM, shareUri);
         startActivity(Intent.createChooser(intent, "Share Image using"));
     }
 
@@ -217,7 +218,7 @@ public class SplashActivity extends ComponentActivity implements View.OnClickLis
                 this.pendingAction = 2;
                 // Below API 23 permissions are granted at install, so the runtime request is
                 // skipped.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestStoragePermissions();
                     return;
                 }
@@ -227,11 +228,11 @@ public class SplashActivity extends ComponentActivity implements View.OnClickLis
             case R.id.iv_more:
                 // Checked first because the target page needs a connection.
                 if (NetworkUtils.isNetworkAvailable(this)) {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(LauncherActivity.adConfig.getMoreapp()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(LauncherActivity.adConfig.getMoreapp()));
                     try {
                         startActivity(intent);
                         return;
-                    } catch (ActivityNotFoundException unused) {
+                    } catch (ActivityNotFoundException e) {
                         Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                         return;
                     }
@@ -240,18 +241,18 @@ public class SplashActivity extends ComponentActivity implements View.OnClickLis
                     return;
                 }
             case R.id.iv_rate:
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
                 try {
-                    startActivity(intent2);
+                    startActivity(rateIntent);
                     return;
-                } catch (ActivityNotFoundException unused2) {
+                } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.iv_share:
                 // Any value other than 1 or 2 leads to sharing once permissions are granted.
                 this.pendingAction = 0;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestStoragePermissions();
                     return;
                 } else {
@@ -262,7 +263,7 @@ public class SplashActivity extends ComponentActivity implements View.OnClickLis
                 this.pendingAction = 1;
                 // On older devices this repeats the granted branch of the permission callback
                 // directly; the two must stay in step.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     progressDialog.show();
                     mainIntent = new Intent(this, MainActivity.class);
                     loadFbInterstitial();
