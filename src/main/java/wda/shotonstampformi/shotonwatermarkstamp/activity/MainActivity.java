@@ -166,8 +166,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
     public void onActivityResult(final int requestCode, final int resultCode, final Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
 
-        // 203 is the crop request code. The retry below reuses it, so its result also lands here.
-        if (requestCode == 203) {
+        // The retry below reuses the crop request code, so its result also lands here.
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult cropResult = result == null ? null : (CropImageResult) result.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             if (resultCode == RESULT_OK) {
 
@@ -232,8 +232,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
                         // on light areas.
                         shotOnPaint.setShadowLayer(2, 2, 2, Color.BLACK);
 
-                        Rect ShotOnbounds = new Rect();
-                        shotOnPaint.getTextBounds(shotOn, 0, shotOn.length(), ShotOnbounds);
+                        Rect shotOnBounds = new Rect();
+                        shotOnPaint.getTextBounds(shotOn, 0, shotOn.length(), shotOnBounds);
 
                         Paint shotByPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                         shotByPaint.setColor(Color.WHITE);
@@ -271,23 +271,23 @@ public class MainActivity extends Activity implements View.OnClickListener {
                             canvas.drawText(shotOn, scaledLogo.getWidth() + 50, canvas.getHeight() - 50 - shotByBounds.height(), shotOnPaint); //left bottom ShotOn
                             canvas.drawText(shotBy, scaledLogo.getWidth() + 50, canvas.getHeight() - 30, shotByPaint);
                             // The logo sits flush with the bottom edge, 10 px from the left.
-                            canvas.drawBitmap(scaledLogo, 10, canvas.getHeight() - scaledLogo.getHeight() + 0, null);
+                            canvas.drawBitmap(scaledLogo, 10, canvas.getHeight() - scaledLogo.getHeight(), null);
                         }
                         if (position.contains("BOTTOM-RIGHT")) {
                             Log.e("BOTTOM-RIGHT ", "BOTTOM-RIGHT" + canvas.getWidth());
                             // Both lines use an x taken from shot-on's width, so they share a left
                             // edge. Shot-by's own width is not used.
-                            canvas.drawText(shotOn, canvas.getWidth() - ShotOnbounds.width() - 30, canvas.getHeight() - 50 - (float) shotByBounds.height(), shotOnPaint); //BOTTOM Right ShotOn
-                            canvas.drawText(shotBy, canvas.getWidth() - ShotOnbounds.width() - 30, canvas.getHeight() - 30, shotByPaint);
+                            canvas.drawText(shotOn, canvas.getWidth() - shotOnBounds.width() - 30, canvas.getHeight() - 50 - shotByBounds.height(), shotOnPaint); //BOTTOM Right ShotOn
+                            canvas.drawText(shotBy, canvas.getWidth() - shotOnBounds.width() - 30, canvas.getHeight() - 30, shotByPaint);
                             // The logo goes left of the text block: x = width - shot-on width -
                             // (textSize + 86) - 50.
-                            canvas.drawBitmap(scaledLogo, canvas.getWidth() - ShotOnbounds.width() - logoBitmap.getWidth() - 50, canvas.getHeight() - scaledLogo.getHeight(), null);
+                            canvas.drawBitmap(scaledLogo, canvas.getWidth() - shotOnBounds.width() - logoBitmap.getWidth() - 50, canvas.getHeight() - scaledLogo.getHeight(), null);
                         }
                         if (position.contains("TOP-RIGHT")) {
                             Log.e("TOP-RIGHT ", "TOP-RIGHT");
-                            canvas.drawText(shotOn, canvas.getWidth() - ShotOnbounds.width() - 30, scaledLogo.getHeight() - shotByBounds.height() - 40, shotOnPaint); //top Right ShotOn
-                            canvas.drawText(shotBy, canvas.getWidth() - ShotOnbounds.width() - 30, scaledLogo.getHeight() - 20, shotByPaint);
-                            canvas.drawBitmap(scaledLogo, canvas.getWidth() - ShotOnbounds.width() - logoBitmap.getWidth() - 50, 20, null);
+                            canvas.drawText(shotOn, canvas.getWidth() - shotOnBounds.width() - 30, scaledLogo.getHeight() - shotByBounds.height() - 40, shotOnPaint); //top Right ShotOn
+                            canvas.drawText(shotBy, canvas.getWidth() - shotOnBounds.width() - 30, scaledLogo.getHeight() - 20, shotByPaint);
+                            canvas.drawBitmap(scaledLogo, canvas.getWidth() - shotOnBounds.width() - logoBitmap.getWidth() - 50, 20, null);
                         }
 
 
@@ -300,7 +300,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 // null is published.
                 MainActivity.resultBitmap = watermarkedBitmap;
 
-                SharedPreferences.Editor editor = prefsEditor;
                 // The temp copy lives in the hidden ".tempshoton" folder on external storage. Its
                 // file name comes from the app name, so each run overwrites it.
                 File myDir = new File(Environment.getExternalStorageDirectory().toString() + "/.tempshoton");
@@ -320,7 +319,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
                         // Writes the image read from imageUri as a JPEG at quality 100.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         out.flush();
-                        file.getAbsolutePath();
                         path = file.getPath();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -331,17 +329,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 }
                 // commit writes synchronously, so the path is stored before the next activity
                 // starts.
-                editor.putString("temppath", path);
+                prefsEditor.putString("temppath", path);
                 // commits your edits
                 prefsEditor.commit();
                 startActivity(new Intent(MainActivity.this, SaveImageActivity.class));
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImageActivity.CROP_ERROR_RESULT) {
                 // cropping failed, open the crop screen again
                 CropImageOptions options = new CropImageOptions();
                 // Reopens the crop screen with guidelines on and no source. It uses the same
                 // request code so the outcome returns here.
                 options.guidelines = CropImageView.Guidelines.ON;
-                options.validate();
                 options.validate();
                 Intent cropIntent = new Intent();
                 cropIntent.setClass(this, CropImageActivity.class);
@@ -349,7 +346,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
                 bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
                 cropIntent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
-                startActivityForResult(cropIntent, 203);
+                startActivityForResult(cropIntent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
             }
         }
     }
@@ -371,8 +368,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             case R.id.shoton: {
                 DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
                 builder.params.title = "Device Model";
-                final EditText shotOnText;
-                shotOnText = new EditText(this);
+                final EditText shotOnText = new EditText(this);
                 shotOnText.setInputType(InputType.TYPE_CLASS_TEXT);
                 shotOnText.setMaxLines(1);
                 shotOnText.setSingleLine(true);
@@ -398,7 +394,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             case R.id.gallery:
                 CropImageBuilder cropBuilder = CropImage.newBuilder();
                 cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
-                cropBuilder.start((Activity) this);
+                cropBuilder.start(this);
                 return;
             case R.id.select_logo: {
                 startActivity(new Intent(this, LogoSelectionActivity.class));
