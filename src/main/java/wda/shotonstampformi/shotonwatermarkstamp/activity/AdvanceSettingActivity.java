@@ -57,7 +57,7 @@ public class AdvanceSettingActivity extends Activity {
         MyApplication.loadSettingsScreenAd(this,adLayout);
         // This must be the same file FontSelectionActivity writes "font" to, or a chosen font
         // would not show here.
-        preferences = getSharedPreferences(getPackageName(),0);
+        preferences = getSharedPreferences(getPackageName(),MODE_PRIVATE);
 
         positionLayout = (LinearLayout) findViewById(R.id.pos);
         sizeLayout = (LinearLayout) findViewById(R.id.size);
@@ -66,14 +66,10 @@ public class AdvanceSettingActivity extends Activity {
         fontView = (TextView) findViewById(R.id.dfont);
         sizeView = (TextView) findViewById(R.id.dstampsize);
         positionView = (TextView) findViewById(R.id.dstamppos);
-        preferences.getString("shoton", null);
-        preferences.getString("shotby", null);
 
         font = preferences.getString("font", null);
         size = preferences.getInt("size", 0);
         position = preferences.getString("position", null);
-
-        preferences.getInt("logoid", 0);
 
         editor = preferences.edit();
 
@@ -216,9 +212,9 @@ public class AdvanceSettingActivity extends Activity {
 
         // Size is stored as an int but listed as strings, so it is compared as text: 50 becomes
         // "50", index 4. A stored value not in the list, such as 55, checks index 0 ("10").
-        int size1 = preferences.getInt("size", 50);
+        int storedSize = preferences.getInt("size", 50);
 
-        int index = findIndex(sizes, String.valueOf(size1));
+        int index = findIndex(sizes, String.valueOf(storedSize));
 
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override

@@ -67,7 +67,7 @@ public class FontSelectionActivity extends Activity {
 
             inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
-            preferences = activity.getSharedPreferences(activity.getPackageName(),0);
+            preferences = activity.getSharedPreferences(activity.getPackageName(),Activity.MODE_PRIVATE);
             editor = preferences.edit();
         }
 
@@ -92,13 +92,13 @@ public class FontSelectionActivity extends Activity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
 
-            FontListAdapter.ViewHolder holder;
+            ViewHolder holder;
 
             if (convertView == null) {
 
                 convertView = inflater.inflate(R.layout.listitem, null);
 
-                holder = new FontListAdapter.ViewHolder();
+                holder = new ViewHolder();
                 holder.nameView = (TextView) convertView.findViewById(R.id.textitem);
 
 
@@ -107,7 +107,7 @@ public class FontSelectionActivity extends Activity {
             } else {
                 // A recycled row reuses its holder. Typeface, text and click listener are set on
                 // every call, so nothing stale from an earlier position remains.
-                holder = (FontListAdapter.ViewHolder) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
 
             if (fonts.length <= 0) {
@@ -118,7 +118,7 @@ public class FontSelectionActivity extends Activity {
 
                 // A new listener captures this position and replaces the one left from the row's
                 // previous use.
-                convertView.setOnClickListener(new FontSelectionActivity.FontListAdapter.FontClickListener(position));
+                convertView.setOnClickListener(new FontClickListener(position));
             }
 
             return convertView;

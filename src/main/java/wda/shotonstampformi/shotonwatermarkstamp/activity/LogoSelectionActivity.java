@@ -71,7 +71,7 @@ public class LogoSelectionActivity extends Activity {
         logoIds.add(R.drawable.nubio_logo);
         logoIds.add(R.drawable.htc_logo);
 
-        preferences=getSharedPreferences(getPackageName(),0);
+        preferences=getSharedPreferences(getPackageName(),MODE_PRIVATE);
         editor=preferences.edit();
 
         selectedImage=(ImageView)findViewById(R.id.selectedimage);

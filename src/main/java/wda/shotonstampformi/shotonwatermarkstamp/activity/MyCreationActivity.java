@@ -153,7 +153,7 @@ public class MyCreationActivity extends ComponentActivity {
                 // enough.
                 List<String> paths = Arrays.asList(imagePaths);
                 Collections.reverse(paths);
-                recyclerView.setAdapter(new ImageAdapter((String[]) paths.toArray(imagePaths)));
+                recyclerView.setAdapter(new ImageAdapter(paths.toArray(imagePaths)));
             }
         }
     }
