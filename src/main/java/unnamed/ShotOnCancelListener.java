@@ -8,10 +8,8 @@ import wda.shotonstampformi.shotonwatermarkstamp.activity.MainActivity;
  * Cancel of the editor's "shot on" dialog: closes it and changes nothing.
  */
 public class ShotOnCancelListener implements DialogInterface.OnClickListener {
-    public final MainActivity activity;
 
     public ShotOnCancelListener(MainActivity activity) {
-        this.activity = activity;
     }
 
     @Override
